@@ -1,5 +1,6 @@
 /**
- * Starts threads ConnectionThreads, numbered from 1, against one vCenter and waits for all of them.
+ * Starts the given number of ConnectionThreads, numbered from 1, against one vCenter and waits for
+ * all of them.
  */
 public class ConnectionTester {
 
