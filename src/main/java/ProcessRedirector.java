@@ -72,6 +72,19 @@ public class ProcessRedirector {
 			// Only the message is kept, not the cause. A nonzero exit code is not an error here;
 			// it is returned in the result.
 			throw new ProcessRedirectorException(e.getMessage(), commandLine);
+		} finally {
+			// Close the reader and the process's other pipes, whether it ran or failed.
+			try {
+				if (br != null) {
+					br.close();
+				}
+				if (proc != null) {
+					proc.getOutputStream().close();
+					proc.getErrorStream().close();
+				}
+			} catch (IOException e) {
+				// Nothing more to release.
+			}
 		}
 
 	}
