@@ -11,7 +11,7 @@ class ConnectionThread extends Thread {
 	private String username;
 	private String password;
 	private String vc;
-	private String URL;
+	private String url;
 	int counter;
 	int sleep;
 	boolean debug;
@@ -24,7 +24,7 @@ class ConnectionThread extends Thread {
 		this.vc = vc;
 		this.username = username;
 		this.password = password;
-		this.URL = "https://" + this.vc + ":" + port + "/sdk";
+		this.url = "https://" + this.vc + ":" + port + "/sdk";
 	}
 
 	@Override
@@ -32,20 +32,20 @@ class ConnectionThread extends Thread {
 		ServiceInstance si = null;
 		try {
 			long start = System.currentTimeMillis();
-			si = new ServiceInstance(new URL(this.URL), this.username,
+			si = new ServiceInstance(new URL(this.url), this.username,
 					this.password, false);
 			long end = System.currentTimeMillis();
-			String str = "";
+			String activeSessions = "";
 			// If the session count cannot be read, "NA" is printed instead, so the timing line
 			// still appears.
 			try {
-				str = String.valueOf(si.getSessionManager().getSessionList().length);
+				activeSessions = String.valueOf(si.getSessionManager().getSessionList().length);
 			} catch (Exception e) {
-				str = "NA";
+				activeSessions = "NA";
 			}
 			System.out.format("%-35s%-32s%-20s%-20s\n", "Thread : "
 					+ this.counter, "VC: " + this.vc, "Active Sessions :"
-					+ str, "Time Taken : " + elapsedTime(start, end));
+					+ activeSessions, "Time Taken : " + elapsedTime(start, end));
 			Thread.sleep(this.sleep);
 
 		} catch (Exception e) {
