@@ -22,8 +22,8 @@ public class Documentation {
 
 	public Documentation() {
 
-		String pdfFilepath = "data/"+"proxycp.html" ;
-		InputStream in = getClass().getResourceAsStream(pdfFilepath);
+		String resourcePath = "data/proxycp.html";
+		InputStream in = getClass().getResourceAsStream(resourcePath);
 		BufferedInputStream buf = new BufferedInputStream(in);
 		// The target directory must already exist. Otherwise the copy fails, an error is printed
 		// and construction still completes.
@@ -135,9 +135,9 @@ public class Documentation {
 
 	public static void main(String[] args) {
 
-		Documentation se = new Documentation();
+		Documentation server = new Documentation();
 		try {
-			se.runServer(8888);
+			server.runServer(8888);
 		} catch (Exception e) {
 
 			e.printStackTrace();
